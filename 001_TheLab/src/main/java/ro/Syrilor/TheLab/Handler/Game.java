@@ -534,9 +534,11 @@ if(this.timer<=19 && this.timer>=15){
 			
 			if(this.timer==0){
 				
-				// In bungee mode the server shuts down here, before the villager is removed and
-				// the game is stopped.
+				// In bungee mode every player is sent to the end server, then the server may shut
+				// down here, before the villager is removed and the game is stopped.
 				BungeeMode bungeeMode = main.getManager().getBungeeMode();
+				
+				if(bungeeMode!=null) this.players.forEach(player -> bungeeMode.connect(main, player));
 				
 				if((bungeeMode!=null && bungeeMode.shouldStop())){
 					

@@ -19,6 +19,7 @@ import ro.Syrilor.TheLab.Api.GameJoinEvent;
 import ro.Syrilor.TheLab.Api.GameLeaveEvent;
 import ro.Syrilor.TheLab.BungeeMode.BungeeMode;
 import ro.Syrilor.TheLab.Cache.PlayerData;
+import ro.Syrilor.TheLab.Cache.PlayerTeleport;
 import ro.Syrilor.TheLab.Experiment.Experiment;
 import ro.Syrilor.TheLab.HandlerUtils.ItemBuilder;
 import ro.Syrilor.TheLab.Main;
@@ -176,10 +177,10 @@ public class GameManager
 
         }
 
-        // Removes only the first entry that is the same Player object.
-        for (Iterator<Player> it = game.getTeleport().iterator(); it.hasNext(); )
+        // Removes only the first pending teleport of the same Player object.
+        for (Iterator<PlayerTeleport> it = game.getTeleport().iterator(); it.hasNext(); )
         {
-            if (it.next() == player)
+            if (it.next().getPlayer() == player)
             {
                 it.remove();
                 break;

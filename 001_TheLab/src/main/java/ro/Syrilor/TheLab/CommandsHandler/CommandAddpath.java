@@ -1,0 +1,37 @@
+package ro.Syrilor.TheLab.CommandsHandler;
+
+import org.bukkit.entity.Player;
+
+import ro.Syrilor.TheLab.Handler.GameSetup;
+import ro.Syrilor.TheLab.Main;
+
+public class CommandAddpath implements Command {
+
+    private Main main;
+
+    public CommandAddpath(Main main) {
+        this.main = main;
+    }
+
+    @Override
+    public String getCommand() {
+        return "addpath";
+    }
+
+    @Override
+    public String[] getArguments() {
+        return new String[] {};
+    }
+
+    @Override
+    public boolean hasPermission(Player player) {
+        return player.hasPermission("tl.admin");
+    }
+
+    @Override
+    public void executeCommand(Player player, String[] args) {
+        GameSetup setup = GameSetup.get(main, player);
+        if (setup != null)
+            GameSetup.add(main, player, setup.getNode() + ".Paths", player.getLocation());
+    }
+}

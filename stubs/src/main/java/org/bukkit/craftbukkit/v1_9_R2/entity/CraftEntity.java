@@ -1,0 +1,6 @@
+// Compile-only stand-in of the v1_9_R2 server internals that the v1_9_R2 adapter names; never run.
+package org.bukkit.craftbukkit.v1_9_R2.entity;
+
+public class CraftEntity {
+    public net.minecraft.server.v1_9_R2.Entity getHandle() { return null; }
+}

@@ -1,0 +1,4 @@
+// Stand-in, Bukkit 1.12 API: a vehicle.
+package org.bukkit.entity;
+
+public interface Vehicle extends Entity {}

@@ -1,0 +1,10 @@
+// Stand-in, Bukkit 1.12 API: an entity is damaged by another.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Entity;
+
+public class EntityDamageByEntityEvent extends EntityDamageEvent {
+	private final Entity damager;
+	public EntityDamageByEntityEvent(Entity damager, Entity damagee, DamageCause cause, double damage) { super(damagee, cause, damage); this.damager = damager; }
+	public Entity getDamager() { return damager; }
+}

@@ -1,0 +1,12 @@
+// Stand-in, Bukkit 1.12 API: a potion effect (duration in ticks, amplifier).
+package org.bukkit.potion;
+
+public class PotionEffect {
+	private final PotionEffectType type;
+	private final int duration, amplifier;
+	public PotionEffect(PotionEffectType type, int duration, int amplifier) { this.type = type; this.duration = duration; this.amplifier = amplifier; }
+	public PotionEffectType getType() { return type; }
+	public int getDuration() { return duration; }
+	public int getAmplifier() { return amplifier; }
+	public String toString() { return type.getName() + ":" + duration + "t-x" + amplifier; }
+}

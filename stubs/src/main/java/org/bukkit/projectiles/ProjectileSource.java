@@ -1,0 +1,4 @@
+// Stand-in, Bukkit 1.12 API: what shoots projectiles.
+package org.bukkit.projectiles;
+
+public interface ProjectileSource {}
