@@ -149,6 +149,7 @@ public class Game {
 	public void stop(){
 		
 		this.skiped=false;
+		this.endGame=false;
 		
 		if(dr_zuk!=null){
 			
@@ -1177,6 +1178,8 @@ if(this.timer<=19 && this.timer>=15){
 				}
 				
 				this.timer=main.getConfiguration().getInt("Game.WaitTime");
+				
+				return;
 				
 			}else{
 				

@@ -32,6 +32,7 @@ public class CraftServer implements Server {
 	private final CraftScoreboardManager scoreboardManager = new CraftScoreboardManager();
 	private final CraftConsoleCommandSender console = new CraftConsoleCommandSender();
 	private volatile boolean stopped;
+	private boolean ticking, stopping;
 	public static CraftServer start(File plugin, File serverDir) throws Exception {
 		CraftServer s = new CraftServer();
 		Bukkit.setServer(s);
@@ -71,6 +72,10 @@ public class CraftServer implements Server {
 	public boolean dispatchCommand(CommandSender sender, String line) {
 		String[] a = line.split(" ");
 		PluginCommand c = pluginManager.getCommand(a[0]);
+		if (a[0].equals("say")) {
+			broadcast("[" + sender.getName() + "] " + rest(line, 1));
+			return true;
+		}
 		if (c == null) {
 			sender.sendMessage("Unknown command. Type \"/help\" for help.");
 			return false;
@@ -83,15 +88,21 @@ public class CraftServer implements Server {
 		}
 		return true;
 	}
+	// As on a server, a shutdown asked for during a tick takes effect once that tick is over.
 	public void shutdown() {
-		if (stopped) return;
-		pluginManager.disablePlugins();
-		stopped = true;
-		print("Server", "Stopped");
+		if (ticking) stopping = true;
+		else if (!stopped) {
+			pluginManager.disablePlugins();
+			stopped = true;
+			print("Server", "Stopped");
+		}
 	}
 	public void tick() {
+		ticking = true;
 		scheduler.mainThreadHeartbeat();
 		for (CraftEntity e : new ArrayList<>(world.entities)) e.tick();
+		ticking = false;
+		if (stopping) shutdown();
 	}
 	private void broadcast(String message) {
 		if (message == null) return;
@@ -235,7 +246,7 @@ public class CraftServer implements Server {
 		}
 		CraftEntity hit = null;
 		for (CraftEntity c : world.entities)
-			if (c != p && c != arrow && c.getLocation().distance(target) <= 1.5 && (hit == null || c.getLocation().distance(target) < hit.getLocation().distance(target))) hit = c;
+			if (c != p && c != arrow && reach(c, target) <= 1.5 && (hit == null || reach(c, target) < reach(hit, target))) hit = c;
 		Location last = eye;
 		if (hit != null) last = hit.getLocation();
 		else for (double t = 0; t <= len + 1; t += 0.05) {
@@ -247,6 +258,8 @@ public class CraftServer implements Server {
 		if (hit != null) damage(arrow, hit, DamageCause.PROJECTILE, 6);
 		call(new ProjectileHitEvent(arrow));
 	}
+	// A rider sits above its vehicle: it is hit 1.5 blocks higher, so an arrow aimed at the vehicle's block hits the vehicle.
+	private static double reach(CraftEntity c, Location target) { return c.getLocation().add(0, c.getVehicle() == null ? 0 : 1.5, 0).distance(target); }
 	private void chat(CraftPlayer p, String text) {
 		if (text.startsWith("/")) {
 			PlayerCommandPreprocessEvent e = call(new PlayerCommandPreprocessEvent(p, text));
