@@ -1,0 +1,9 @@
+// Compile-only stand-in of the v1_10_R1 server internals that the v1_10_R1 adapter names; never run.
+package net.minecraft.server.v1_10_R1;
+
+import com.mojang.authlib.GameProfile;
+
+public class TileEntitySkull extends TileEntity {
+    public GameProfile getGameProfile() { return null; }
+    public void setGameProfile(GameProfile profile) {}
+}

@@ -1,0 +1,6 @@
+// Compile-only stand-in of the v1_11_R1 server internals that the v1_11_R1 adapter names; never run.
+package net.minecraft.server.v1_11_R1;
+
+public class WorldServer {
+    public TileEntity getTileEntity(BlockPosition position) { return null; }
+}

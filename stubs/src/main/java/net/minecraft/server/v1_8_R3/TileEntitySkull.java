@@ -1,0 +1,9 @@
+// Compile-only stand-in of the v1_8_R3 server internals that the v1_8_R3 adapter names; never run.
+package net.minecraft.server.v1_8_R3;
+
+import com.mojang.authlib.GameProfile;
+
+public class TileEntitySkull extends TileEntity {
+    public GameProfile getGameProfile() { return null; }
+    public void setGameProfile(GameProfile profile) {}
+}

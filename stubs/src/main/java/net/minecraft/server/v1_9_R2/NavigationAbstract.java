@@ -1,0 +1,6 @@
+// Compile-only stand-in of the v1_9_R2 server internals that the v1_9_R2 adapter names; never run.
+package net.minecraft.server.v1_9_R2;
+
+public class NavigationAbstract {
+    public boolean a(double x, double y, double z, double speed) { return false; }
+}
