@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.nio.file.Path;
 import java.util.Arrays;
 
+import org.bukkit.GameMode;
 import org.bukkit.Material;
 import org.bukkit.block.Sign;
 import org.bukkit.craftbukkit.v1_12_R1.entity.CraftPlayer;
@@ -58,12 +59,12 @@ class ListenerTest {
         CraftPlayer a = lab.player("alice");
         assertTrue(in("alice"));
         assertEquals(Material.BED, a.getInventory().getItem(8).getType());
-        a.getInventory().setHeldItemSlot(8);
-        lab.run("right alice 0 63 0");
+        lab.run("hold alice 8", "right alice");
         assertFalse(in("alice"));
         assertTrue(lab.said("alice").endsWith("You left the game"));
         assertEquals(Material.IRON_SWORD, a.getInventory().getItem(0).getType());
         assertNull(a.getInventory().getItem(8));
+        assertEquals(GameMode.SURVIVAL, a.getGameMode());
     }
 
     @Test

@@ -126,7 +126,7 @@ public class CraftServer implements Server {
 	private Location at(String[] a, int i) { return new Location(world, Double.parseDouble(a[i]), Double.parseDouble(a[i + 1]), Double.parseDouble(a[i + 2])); }
 	private static String rest(String line, int words) { String[] s = line.split("\\s+", words + 1); return s.length > words ? s[words] : ""; }
 	private void run(String[] a, String line) {
-		CraftPlayer p = a[0].matches("quit|op|perm|tp|move|look|give|sign|right|left|break|shoot|hit|mount|exit|chat|info") ? player(a[1]) : null;
+		CraftPlayer p = a[0].matches("quit|op|perm|tp|move|look|give|hold|sign|right|left|break|shoot|hit|mount|exit|chat|info") ? player(a[1]) : null;
 		switch (a[0]) {
 			case "": return;
 			case "connect":
@@ -168,6 +168,7 @@ public class CraftServer implements Server {
 				return;
 			}
 			case "give": p.getInventory().setItem(p.getInventory().getHeldItemSlot(), new ItemStack(Material.valueOf(a[2].toUpperCase()), a.length > 3 ? Integer.parseInt(a[3]) : 1)); return;
+			case "hold": p.getInventory().setHeldItemSlot(Integer.parseInt(a[2])); return;
 			case "block": world.setBlock(Integer.parseInt(a[1]), Integer.parseInt(a[2]), Integer.parseInt(a[3]), Material.valueOf(a[4].toUpperCase()), a.length > 5 ? Byte.parseByte(a[5]) : 0); return;
 			case "spawn": print("Server", "spawned " + world.spawnEntity(at(a, 2), EntityType.valueOf(a[1].toUpperCase()))); return;
 			case "sign": {
