@@ -230,6 +230,7 @@ public class Main extends JavaPlugin {
 	 * unfinished setups are removed from the world.
 	 */
 	public void onDisable() {
+		if(manager == null) return;
 		for(Game game : manager.getGames()) {
 			for(Experiment exp : game.getExperiments())
 				HandlerList.unregisterAll(exp);

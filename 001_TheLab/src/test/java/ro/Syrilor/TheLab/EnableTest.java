@@ -2,6 +2,10 @@ package ro.Syrilor.TheLab;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
@@ -26,5 +30,21 @@ class EnableTest {
         assertTrue(lab.server.getConsoleMessages().stream().anyMatch(m -> m.contains("You can't use commands from console!")));
         assertTrue(lab.server.isStopped());
         assertNull(lab.main().getManager());
+    }
+
+    @Test
+    void aFailedEnableStillStopsCleanly() throws Exception {
+        Files.createDirectories(dir.resolve("plugins/TheLab"));
+        Files.write(dir.resolve("plugins/TheLab/experiments.yml"), "Experiments:\n  FIGHT:\n    Name: Fight\n    Timer: 90\n    Material: NOPE\n".getBytes(StandardCharsets.UTF_8));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        PrintStream old = System.out;
+        System.setOut(new PrintStream(out, true));
+        try {
+            new LabServer(dir).run("stop");
+        } finally {
+            System.setOut(old);
+        }
+        assertTrue(out.toString().contains("Error occurred while enabling"));
+        assertFalse(out.toString().contains("Error occurred while disabling"));
     }
 }

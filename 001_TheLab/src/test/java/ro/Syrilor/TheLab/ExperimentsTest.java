@@ -37,14 +37,17 @@ class ExperimentsTest {
         lab.run("stop");
     }
 
-    // arena 1 with t first (spawns z=100, second spawns z=110), two players, started by op alice, skipped to t
-    private void play(ExperimentType t) throws Exception {
+    // arena 1 with t first (spawns z=100, second spawns z=110), alice, bob and others, started by op alice, skipped to t
+    private void play(ExperimentType t, String... others) throws Exception {
         List<String> names = new ArrayList<>(Collections.singletonList(t.name()));
         for (ExperimentType o : ExperimentType.values())
             if (o != t && names.size() < 3)
                 names.add(o.name());
         lab = new LabServer(dir).buildArena(1, 2, names.toArray(new String[0]));
-        lab.run("connect alice", "connect bob", "op alice", "chat alice /tl quickjoin", "chat bob /tl quickjoin", "chat alice /tl start 1");
+        lab.run("connect alice", "connect bob", "op alice", "chat alice /tl quickjoin", "chat bob /tl quickjoin");
+        for (String o : others)
+            lab.run("connect " + o, "chat " + o + " /tl quickjoin");
+        lab.run("chat alice /tl start 1");
         g = lab.game(1);
         for (int i = 0; i < 20 && !(g.getState() == GameState.IN_GAME && g.getExperiment().getType() == t); i++)
             lab.run("chat alice /tl skip", "tick 20");
@@ -116,6 +119,16 @@ class ExperimentsTest {
         assertEquals(2, score());
         assertNotSame(nb, p("bob").getVehicle());
         endRound();
+    }
+
+    @Test
+    void boatWarsLeaveAfterTeleportOut() throws Exception {
+        play(BOATWARS, "carol");
+        started();
+        CraftPlayer bob = p("bob");
+        lab.run("tp bob 50 64 50", "quit bob");
+        assertFalse(g.getAtoms().containsKey(bob));
+        assertEquals(GameState.IN_GAME, g.getState());
     }
 
     @Test

@@ -171,10 +171,10 @@ public class Game {
 			
 		}
 		
+		this.forceStart=false;
+		
 		// Frames and signs are bound only once BEGIN starts, so only that state has them to reset.
 		if(state==GameState.BEGIN){
-			
-			this.forceStart=false;
 			
 			for(int i=0; i<item_frame.length; i++){
 				

@@ -103,7 +103,7 @@ public class Boatwars extends Experiment {
     public void removePlayer(Player player) {
         Vehicle boat = null;
         for (Vehicle ent : boats.keySet())
-            if (ent.getPassenger().getUniqueId() == player.getUniqueId()) {
+            if (ent.getPassenger() != null && ent.getPassenger().getUniqueId().equals(player.getUniqueId())) {
                 boat = ent;
                 break;
             }

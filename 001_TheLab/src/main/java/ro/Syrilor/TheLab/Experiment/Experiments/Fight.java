@@ -231,7 +231,8 @@ public class Fight extends Experiment {
 					p = (Player) e.getDamager();
 				} else if (e.getDamager().getType() == EntityType.ARROW) {
 					Projectile function = (Projectile) e.getDamager();
-					p = (Player) function.getShooter();
+					if (function.getShooter() instanceof Player)
+						p = (Player) function.getShooter();
 					if (g.getPlayers().contains(t)) {
 						if (projectiles.contains(function)) {
 							projectiles.remove(function);
