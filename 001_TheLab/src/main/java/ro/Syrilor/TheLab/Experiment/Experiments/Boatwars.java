@@ -162,7 +162,7 @@ public class Boatwars extends Experiment {
             // The stored value minus the current timer must be at least 3. A boat stored at 40 can
             // be scored on once the timer reads 37 or lower. Hitting your own boat never scores.
             if (damager == null || !g.getPlayers().contains(damager) || boats.get(entity) - timer < 3
-                    || entity.getPassenger().getUniqueId() == damager.getUniqueId())
+                    || entity.getPassenger().getUniqueId().equals(damager.getUniqueId()))
                 return;
             scores.put(damager, scores.get(damager) + 1);
             damager.playSound(damager.getLocation(), SpigotSound.SUCCESSFUL_HIT.getSound(), 1, 1);

@@ -160,7 +160,7 @@ public class WhackAMob extends Experiment {
 		Entity t = e.getEntity();
 		if (e.getCause() == EntityDamageEvent.DamageCause.PROJECTILE && mobs.containsKey(t)) {
 			Projectile p = (Projectile) e.getDamager();
-			Player pl = (Player) p.getShooter();
+			Player pl = p.getShooter() instanceof Player ? (Player) p.getShooter() : null;
 			if (g.getPlayers().contains(pl)) {
 				e.setCancelled(true);
 				projectiles.remove(p);
