@@ -13,14 +13,20 @@ import ro.Syrilor.TheLab.Handler.GameState;
 public class GameStateChangeEvent extends Event {
 
     private Game game;
+    private GameState gameState;
     private static final HandlerList handlers = new HandlerList();
 
     public GameStateChangeEvent(Game game, GameState gameState) {
         this.game = game;
+        this.gameState = gameState;
     }
 
     public Game getGame() {
         return game;
+    }
+
+    public GameState getGameState() {
+        return gameState;
     }
 
     @Override
