@@ -62,11 +62,11 @@ public class Game {
 	private Location lobby;
 	private Villager dr_zuk;
 	private Location dr_zukLoc;
-	private boolean isStoping;
+	private boolean stopping;
 	private int experiment=0;
 	private List<Location> items;
 	private List<Location> lobbys;
-	private boolean skiped=false;
+	private boolean skipped=false;
 	private boolean preGame=false;
 	private boolean endGame=false;
 	private List<BlockState> blocks;
@@ -148,7 +148,7 @@ public class Game {
 	 */
 	public void stop(){
 		
-		this.skiped=false;
+		this.skipped=false;
 		this.endGame=false;
 		
 		if(dr_zuk!=null){
@@ -190,11 +190,11 @@ public class Game {
 				        
 				        // Parts go onto sign lines 2 and 3, so the message must split into at most
 				        // two parts or setLine runs past the last line.
-				        String[] ss = Messages.SIGN_NOGAME.toString().split("#");
+				        String[] parts = Messages.SIGN_NOGAME.toString().split("#");
 				        
-				        for(int i1=0; i1<ss.length; i1++){
+				        for(int i1=0; i1<parts.length; i1++){
 				        	
-				        	state.setLine(i1+2, ss[i1]);
+				        	state.setLine(i1+2, parts[i1]);
 				        	
 				        }
 				        
@@ -359,9 +359,9 @@ public class Game {
 		
 	}
 	
-	public boolean isStoping(){
+	public boolean isStopping(){
 		
-		return isStoping;
+		return stopping;
 		
 	}
 	
@@ -371,9 +371,9 @@ public class Game {
 		
 	}
 	
-	public void isStoping(boolean isStoping){
+	public void setStopping(boolean stopping){
 		
-		this.isStoping=isStoping;
+		this.stopping=stopping;
 		
 	}
 	
@@ -395,7 +395,7 @@ public class Game {
 	
 	public void skip(){
 		
-		this.skiped=true;
+		this.skipped=true;
 		
 	}
 	
@@ -466,7 +466,7 @@ public class Game {
 			
 		}
 		
-if(this.timer<=19 && this.timer>=15){ 
+		if(this.timer<=19 && this.timer>=15){ 
 			
 			ItemFrame frame = this.item_frame[2];
 			
@@ -491,14 +491,14 @@ if(this.timer<=19 && this.timer>=15){
 		
 		for(int i=0; i<3; i++){
 			
-			int integer = 0;
+			int best = 0;
 			Player player = null;
 			
 			for(Map.Entry<Player, Integer> entry : this.atoms.entrySet()){
 				
-				if(entry.getValue()>integer && !GameUtils.contains(players, entry.getKey())){
+				if(entry.getValue()>best && !GameUtils.contains(players, entry.getKey())){
 					
-					integer=entry.getValue();
+					best=entry.getValue();
 					player=entry.getKey();
 					
 				}
@@ -564,7 +564,7 @@ if(this.timer<=19 && this.timer>=15){
 				
 				if(player!=null){
 					
-					Firework firework = (Firework) player.getWorld().spawn(player.getLocation(), Firework.class);
+					Firework firework = player.getWorld().spawn(player.getLocation(), Firework.class);
 		            FireworkMeta fireworkMeta = firework.getFireworkMeta();
 		            fireworkMeta.addEffect(effects.get(MathUtils.randomInt(effects.size())));
 		            firework.setFireworkMeta(fireworkMeta);
@@ -618,7 +618,7 @@ if(this.timer<=19 && this.timer>=15){
 						// The chunk is loaded first so the spawn lands even when no player keeps
 						// it loaded.
 						dr_zukLoc.getChunk().load();
-						dr_zuk=(Villager) dr_zukLoc.getWorld().spawn(dr_zukLoc, Villager.class);
+						dr_zuk=dr_zukLoc.getWorld().spawn(dr_zukLoc, Villager.class);
 						dr_zuk.setProfession(Villager.Profession.LIBRARIAN);
 						dr_zuk.setNoDamageTicks(Integer.MAX_VALUE);
 						dr_zuk.setCustomName(Messages.DR_ZUK_NAME.toString());
@@ -636,7 +636,7 @@ if(this.timer<=19 && this.timer>=15){
 						for(Player player : this.players){
 							
 							// Only first place counts as a win in the stored status.
-							int i1=0; // 1 if the player won
+							int wins=0; // 1 if the player won
 							String sound = this.sounds[2].getSound(0);
 							
 							if(subtitle!=null){
@@ -647,7 +647,7 @@ if(this.timer<=19 && this.timer>=15){
 							
 							if(player==this.top[0]){
 								
-								i1=1;
+								wins=1;
 								
 								// Places 1 to 3 use end lobbies 0 to 2. Everyone else takes
 								// lobbies from 3 upward, so endlobbys needs one entry per player
@@ -715,7 +715,7 @@ if(this.timer<=19 && this.timer>=15){
 							if(mySQL!=null){
 								
 								// Unboxing requires every player to have an entry in atoms.
-								mySQL.getCache().add(new PlayerStatus(player.getUniqueId(), player.getName(), this.atoms.get(player), i1));
+								mySQL.getCache().add(new PlayerStatus(player.getUniqueId(), player.getName(), this.atoms.get(player), wins));
 								
 							}
 							
@@ -739,8 +739,6 @@ if(this.timer<=19 && this.timer>=15){
 					
 					this.endGame=false;
 					
-					Experiment experiment1 = this.experiments.get(this.experiment);
-					
 					this.startExperiment();
 					
 					return;
@@ -757,7 +755,7 @@ if(this.timer<=19 && this.timer>=15){
 						
 						// The countdown shows 5 to 1. The first two numbers get one colour and the
 						// last three another.
-						main.getVersion().sendTitle(player, 5, 25, 5, new StringBuilder(this.timer>=4 ? "§e" : "§c").append(this.timer).toString(), "");	
+						main.getVersion().sendTitle(player, 5, 25, 5, (this.timer>=4 ? "§e" : "§c")+this.timer, "");	
 						
 					}
 					
@@ -841,10 +839,10 @@ if(this.timer<=19 && this.timer>=15){
 				
 				// A skip makes the next call move on at once. Otherwise results stay up for four
 				// more calls.
-				if(this.skiped){ 
+				if(this.skipped){ 
 					
 					this.timer=0;
-					this.skiped=false;
+					this.skipped=false;
 					
 				}else{
 					
@@ -1129,11 +1127,11 @@ if(this.timer<=19 && this.timer>=15){
 							
 							Sign state = (Sign)location.getBlock().getState();
 					        
-					        String[] ss = Messages.SIGN_NOGAME.toString().split("#");
+					        String[] parts = Messages.SIGN_NOGAME.toString().split("#");
 					        
-					        for(int i1=0; i1<ss.length; i1++){
+					        for(int i1=0; i1<parts.length; i1++){
 					        	
-					        	state.setLine(i1+2, ss[i1]);
+					        	state.setLine(i1+2, parts[i1]);
 					        	
 					        }
 					        
@@ -1205,7 +1203,7 @@ if(this.timer<=19 && this.timer>=15){
 					this.status.values().forEach(status -> status.reset());
 					
 					this.zuk.get(0).getChunk().load();
-					this.dr_zuk=(Villager) this.zuk.get(0).getWorld().spawn(this.zuk.get(0), Villager.class);
+					this.dr_zuk=this.zuk.get(0).getWorld().spawn(this.zuk.get(0), Villager.class);
 					this.dr_zuk.setProfession(Villager.Profession.LIBRARIAN);
 					this.dr_zuk.setNoDamageTicks(Integer.MAX_VALUE);
 					this.dr_zuk.setCustomName(Messages.DR_ZUK_NAME.toString());
@@ -1239,11 +1237,11 @@ if(this.timer<=19 && this.timer>=15){
 					if(timer<=5){
 						
 						player.playSound(player.getEyeLocation(), SpigotSound.NOTE_PLING.getSound(), 1.0f, 0.5f);
-						player.sendMessage(Messages.PREFIX+" "+Messages.GAME_START.toString().replace("%timer%", new StringBuilder(String.valueOf(this.timer)).toString()));
+						player.sendMessage(Messages.PREFIX+" "+Messages.GAME_START.toString().replace("%timer%", String.valueOf(this.timer)));
 						
 					}else if(timer%10==0){
 						
-						player.sendMessage(Messages.PREFIX+" "+Messages.GAME_START.toString().replace("%timer%", new StringBuilder(String.valueOf(this.timer)).toString()));
+						player.sendMessage(Messages.PREFIX+" "+Messages.GAME_START.toString().replace("%timer%", String.valueOf(this.timer)));
 						
 					}
 					

@@ -143,7 +143,7 @@ public class GameManager
             player.resetPlayerTime();
             // While stopping, stopGame is iterating over the player list, so the list is left
             // untouched here to avoid modifying it mid-iteration.
-            if (!game.isStoping())
+            if (!game.isStopping())
             {
                 game.getPlayers().remove(player);
                 // Once a game has left WAITING, dropping below two players stops it. stopGame then
@@ -169,7 +169,7 @@ public class GameManager
 
             updateSigns(game);
 
-            if (game.getState() == GameState.WAITING && !game.isStoping())
+            if (game.getState() == GameState.WAITING && !game.isStopping())
                 game.broadcast(PREFIX + " " + Messages.GAME_LEAVE.toString().replace("%name%", player.getName()).replace("%size%", String.valueOf(game.getPlayers().size())).replace("%maxsize%", String.valueOf(12)));
 
             GameLeaveEvent event = new GameLeaveEvent(player);
@@ -257,7 +257,7 @@ public class GameManager
     {
         // Set first so every removePlayer call below skips editing the player list and the leave
         // broadcast.
-        game.isStoping(true);
+        game.setStopping(true);
 
         Experiment exp = game.getExperiment();
         if (game.getState() == GameState.IN_GAME && exp != null)
@@ -287,7 +287,7 @@ public class GameManager
 
         updateSigns(game);
         game.setState(GameState.WAITING);
-        game.isStoping(false);
+        game.setStopping(false);
     }
 
     public void updateSigns(Game game)
