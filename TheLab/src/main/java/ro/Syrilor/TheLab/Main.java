@@ -148,33 +148,33 @@ public class Main extends JavaPlugin {
 					try {
 						int min = database.getInt("Game." + key + ".Min");
 						Location lobby = GameUtils.getDeserializedLocation(database.getString("Game." + key + ".Lobby"), 1);
-						Location screen = GameUtils.getDeserializedLocation(database.getString("Game." + key + ".Villager"), 0);
+						Location villager = GameUtils.getDeserializedLocation(database.getString("Game." + key + ".Villager"), 0);
 						List<Location> ends = GameUtils.getDeserializedLocations(database.getStringList("Game." + key + ".EndLobbys"), 1);
 						List<Location> lobbys = GameUtils.getDeserializedLocations(database.getStringList("Game." + key + ".Lobbys"), 1);
 						List<Location> paths = GameUtils.getDeserializedLocations(database.getStringList("Game." + key + ".Paths"), 0);
 						List<Location> items = GameUtils.getDeserializedLocations(database.getStringList("Game." + key + ".Items"), 0);
-						Location o1 = GameUtils.getDeserializedLocation(database.getString("Game." + key + ".Selection.Min"), 0);
-						Location o2 = GameUtils.getDeserializedLocation(database.getString("Game." + key + ".Selection.Max"), 0);
+						Location selectionMin = GameUtils.getDeserializedLocation(database.getString("Game." + key + ".Selection.Min"), 0);
+						Location selectionMax = GameUtils.getDeserializedLocation(database.getString("Game." + key + ".Selection.Max"), 0);
 						// The section key is the game ID and must parse as an integer.
-						Game game = new Game(this, Integer.parseInt(key), lobby, screen, new Selection(o1, o2), lobbys, ends, items, paths, min);
+						Game game = new Game(this, Integer.parseInt(key), lobby, villager, new Selection(selectionMin, selectionMax), lobbys, ends, items, paths, min);
 						if(database.getString("Game." + key +".MicroGames") != null) {
 							for(String microKey : database.getConfigurationSection("Game." + key + ".MicroGames").getKeys(false)) {
 								// An unknown experiment key gives a null type. Its use below then
 								// lands in the catch, which drops the whole game.
 								ExperimentType type = ExperimentType.getEnum(microKey);
 								List<Location> spawns = GameUtils.getDeserializedLocations(database.getStringList("Game." + key + ".MicroGames." + microKey + ".Spawns"), 1);
-								List<Location> ends2 = GameUtils.getDeserializedLocations(database.getStringList("Game." + key + ".MicroGames." + microKey + ".SecondSpawns"), 0);
-								List<Location> ends3 = null;
+								List<Location> secondSpawns = GameUtils.getDeserializedLocations(database.getStringList("Game." + key + ".MicroGames." + microKey + ".SecondSpawns"), 0);
+								List<Location> thirdSpawns = null;
 								Selection select = null;
 								// Experiment 14 uses third spawns, the others from 12 on use a selection
 								if(type.getID() == 14) {
-									ends3 = GameUtils.getDeserializedLocations(database.getStringList("Game." + key + ".MicroGames." + microKey + ".ThirdSpawns"), 0);
+									thirdSpawns = GameUtils.getDeserializedLocations(database.getStringList("Game." + key + ".MicroGames." + microKey + ".ThirdSpawns"), 0);
 								}else if(type.getID() >= 12) {
-									o1 = GameUtils.getDeserializedLocation(database.getString("Game." + key + ".MicroGames." + microKey + ".Selection.Min"), 0);
-									o2 = GameUtils.getDeserializedLocation(database.getString("Game." + key + ".MicroGames." + microKey + ".Selection.Max"), 0);
-									select = new Selection(o1, o2);
+									selectionMin = GameUtils.getDeserializedLocation(database.getString("Game." + key + ".MicroGames." + microKey + ".Selection.Min"), 0);
+									selectionMax = GameUtils.getDeserializedLocation(database.getString("Game." + key + ".MicroGames." + microKey + ".Selection.Max"), 0);
+									select = new Selection(selectionMin, selectionMax);
 								}
-								game.getExperiments().add(type.newInstance(this, game, spawns, ends2, ends3, select));
+								game.getExperiments().add(type.newInstance(this, game, spawns, secondSpawns, thirdSpawns, select));
 							}
 						}
 						// The experiment order is randomized once per load, after all experiments
@@ -189,10 +189,10 @@ public class Main extends JavaPlugin {
 			// A single Location is reused for every entry. Only the block location copies taken
 			// from it are stored.
 			Location loc = new Location(null, 0.0d, 0.0d, 0.0d);
-			for(String signs : database.getStringList("Signs")) {
+			for(String sign : database.getStringList("Signs")) {
 				// Entry format is id,world,x,y,z, for example "3,world,10,64,-5". Parse errors
 				// here are not caught.
-				String[] result = signs.split(",");
+				String[] result = sign.split(",");
 				loc.setX(Integer.parseInt(result[2]));
 				loc.setY(Integer.parseInt(result[3]));
 				loc.setZ(Integer.parseInt(result[4]));
