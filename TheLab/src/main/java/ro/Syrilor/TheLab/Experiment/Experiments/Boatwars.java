@@ -56,7 +56,7 @@ public class Boatwars extends Experiment {
             player.getInventory().setItem(0, ItemBuilder.create(Material.BOW, 1, Messages.BOATWARS_ITEM.toString(), null));
             player.getInventory().setItem(10, new ItemStack(Material.ARROW, 60));
             player.getInventory().setItem(11, new ItemStack(Material.ARROW, 60));
-            Vehicle ent = (Vehicle) player.getWorld().spawn(boatspawns.get(i), Boat.class);
+            Vehicle ent = player.getWorld().spawn(boatspawns.get(i), Boat.class);
             player.teleport(ent);
             // Each player is teleported onto the boat, then set as its passenger.
             ent.setPassenger(player);
@@ -139,7 +139,7 @@ public class Boatwars extends Experiment {
     }
 
     @EventHandler
-    public void onEntityDeath(VehicleDestroyEvent e) {
+    public void onVehicleDestroy(VehicleDestroyEvent e) {
         Vehicle entity = e.getVehicle();
         if (boats.containsKey(entity)) {
             // Tracked boats are never destroyed by the game itself. When a hit scores, the code
@@ -176,7 +176,7 @@ public class Boatwars extends Experiment {
             entity.getWorld().spigot().playEffect(entity.getLocation(), Effect.PARTICLE_SMOKE, 0, 0, 0.3f, 0.5f, 0.3f, 0, 30, 15);
             // The respawn point is drawn at random and taken out of the pool. The refill below
             // keeps the pool from being empty at the next draw.
-            Vehicle newboat = (Vehicle) p.getWorld().spawn(randomBoats.remove(MathUtils.randomInt(randomBoats.size())), Boat.class);
+            Vehicle newboat = p.getWorld().spawn(randomBoats.remove(MathUtils.randomInt(randomBoats.size())), Boat.class);
             newboat.getWorld().playEffect(newboat.getLocation(), Effect.MOBSPAWNER_FLAMES, 3);
             if (randomBoats.isEmpty())
                 randomBoats.addAll(boatspawns);
@@ -194,7 +194,7 @@ public class Boatwars extends Experiment {
     }
 
     @EventHandler
-    public void onEntityDeath(VehicleExitEvent e) {
+    public void onVehicleExit(VehicleExitEvent e) {
         // Passengers cannot leave a tracked boat, so players stay seated for the whole round.
         if (boats.containsKey(e.getVehicle()))
             e.setCancelled(true);

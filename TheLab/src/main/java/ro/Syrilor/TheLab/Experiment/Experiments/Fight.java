@@ -230,13 +230,13 @@ public class Fight extends Experiment {
 				if (e.getDamager().getType() == EntityType.PLAYER) {
 					p = (Player) e.getDamager();
 				} else if (e.getDamager().getType() == EntityType.ARROW) {
-					Projectile function = (Projectile) e.getDamager();
-					if (function.getShooter() instanceof Player)
-						p = (Player) function.getShooter();
+					Projectile arrow = (Projectile) e.getDamager();
+					if (arrow.getShooter() instanceof Player)
+						p = (Player) arrow.getShooter();
 					if (g.getPlayers().contains(t)) {
-						if (projectiles.contains(function)) {
-							projectiles.remove(function);
-							function.remove();
+						if (projectiles.contains(arrow)) {
+							projectiles.remove(arrow);
+							arrow.remove();
 						}
 					}
 				} else {
@@ -248,10 +248,10 @@ public class Fight extends Experiment {
 					// the attacker scores one point.
 					if (e.getDamage() >= t.getHealth()) {
 						scores.put(p, scores.get(p) + 1);
-						main.getVersion().sendTitle(p, 0, 10 * 3, 0, "", Messages.KILL_TITLE.toString());
+						main.getVersion().sendTitle(p, 0, 30, 0, "", Messages.KILL_TITLE.toString());
 						p.playSound(p.getLocation(), SpigotSound.SUCCESSFUL_HIT.getSound(), 1, 1);
 						t.setHealth(t.getMaxHealth());
-						main.getVersion().sendTitle(t, 0, 10 * 3, 0, "", Messages.FIGHT_KILL_TITLE.toString());
+						main.getVersion().sendTitle(t, 0, 30, 0, "", Messages.FIGHT_KILL_TITLE.toString());
 						t.teleport(spawns.get(MathUtils.randomInt(spawns.size())));
 						t.damage(0);
 						for (PotionEffect ef : t.getActivePotionEffects()) {

@@ -57,8 +57,8 @@ public class WhackAMob extends Experiment {
 			p.getInventory().setItem(0, ItemBuilder.create(Material.BOW, 1, Messages.WHACKAMOB_ITEM.toString(), null));
 			// Slots 10 and 11 are in the main inventory, not the hotbar. Each holds 60 arrows, 120
 			// in total.
-			p.getInventory().setItem(1 * 10, new ItemStack(Material.ARROW, 60));
-			p.getInventory().setItem(1 * 11, new ItemStack(Material.ARROW, 60));
+			p.getInventory().setItem(10, new ItemStack(Material.ARROW, 60));
+			p.getInventory().setItem(11, new ItemStack(Material.ARROW, 60));
 		}
 		for (int i = 0; i < 10; i++) {
 			// Each mob removes its point from the list so two mobs never share one. At least ten
@@ -79,8 +79,8 @@ public class WhackAMob extends Experiment {
 	public void preFinish() {
 		for (Player p : g.getPlayers()) {
 			p.getInventory().setItem(0, null);
-			p.getInventory().setItem(1 * 10, null);
-			p.getInventory().setItem(1 * 11, null);
+			p.getInventory().setItem(10, null);
+			p.getInventory().setItem(11, null);
 		}
 		// Mobs are removed and their points returned, so the next run starts with the full list.
 		mobs.keySet().forEach(e -> e.remove());
@@ -145,7 +145,7 @@ public class WhackAMob extends Experiment {
 	}
 
 	@EventHandler
-	public void onPaint(ProjectileHitEvent e) {
+	public void onHit(ProjectileHitEvent e) {
 		if (e.getEntityType() == EntityType.ARROW) {
 			Projectile p = e.getEntity();
 			if (projectiles.contains(p)) {
